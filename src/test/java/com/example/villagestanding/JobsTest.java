@@ -2,14 +2,20 @@ package com.example.villagestanding;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.villagestanding.client.VillageStandingClientMod;
+import com.example.villagestanding.client.config.VillageStandingClientConfig;
+import com.example.villagestanding.client.config.VillageStandingClientConfig.HudMode;
+import com.example.villagestanding.client.config.VillageStandingClientConfig.HudPosition;
+import com.example.villagestanding.client.screen.ReputationStatusScreen;
 import com.example.villagestanding.reputation.ReputationManager;
 import com.example.villagestanding.reputation.StandingTier;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -50,7 +56,10 @@ class JobsTest {
     @AfterEach
     void defaults() throws Exception {
         configure("{}");
+        clientConfigure("{}");
     }
+
+    private static final int SKY = 0xFF6A8FB5;
 
     private int score() {
         return ReputationManager.getReputation(host.player.getUUID());
@@ -59,6 +68,28 @@ class JobsTest {
     private void configure(String json) throws Exception {
         Files.writeString(gameDir.resolve("config/village_standing.json"), json);
         host.run("console /reputation reload");
+    }
+
+    private void clientConfigure(String json) throws Exception {
+        Files.writeString(gameDir.resolve("config/village_standing_client.json"), json);
+        VillageStandingClientConfig.load();
+    }
+
+    private BufferedImage screenshot() throws Exception {
+        return host.screenshot(gameDir.resolve("hud.png").toFile());
+    }
+
+    /** Pixels of the badge line at the top centre that are neither sky nor HUD backdrop. */
+    private int badgeInk() throws Exception {
+        BufferedImage image = screenshot();
+        int ink = 0;
+        for (int y = 3; y < 14; y++) {
+            for (int x = 137; x < 343; x++) {
+                int rgb = image.getRGB(x, y) & 0xFFFFFF;
+                ink += rgb == (SKY & 0xFFFFFF) || rgb == 0x1a140e || rgb == 0x2c2117 ? 0 : 1;
+            }
+        }
+        return ink;
     }
 
     private String output(String line) throws Exception {
@@ -114,6 +145,7 @@ class JobsTest {
         assertEquals(-3 - 3 - 15, score());
         host.attack(spawn("spawn golem"), 1);
         assertEquals(-26, score());
+        spawn("spawn villager");
         host.attack(spawn("spawn zombie"), 2);
         assertEquals(-24, score());
         host.attack(spawn("spawn zombie 100 0 100"), 2);
@@ -234,8 +266,60 @@ class JobsTest {
     }
 
     @Test
-    void clientReceivesTheServerScore() throws Exception {
-        host.run("console /reputation set Dev 25");
-        assertEquals(25, VillageStandingClientMod.clientScore);
+    void clientReceivesTheServerStanding() throws Exception {
+        host.run("console /reputation set Dev -60");
+        assertEquals(-60, VillageStandingClientMod.clientScore);
+        assertEquals(StandingTier.HATED, VillageStandingClientMod.clientTier);
+        assertEquals(ReputationManager.getOrCreate(host.player.getUUID()).history, VillageStandingClientMod.clientHistory);
+    }
+
+    @Test
+    void hudFollowsModePositionAndNumberSetting() throws Exception {
+        host.run("console /reputation set Dev 10");
+        assertTrue(screenshot().getRGB(140, 5) != SKY);
+        int withNumber = badgeInk();
+        host.tick(200);
+        assertEquals(SKY, screenshot().getRGB(140, 5));
+
+        clientConfigure("{\"hudMode\": \"ALWAYS\", \"showScoreNumber\": false}");
+        host.run("console /reputation set Dev 11");
+        screenshot();
+        host.run("console /reputation set Dev 10");
+        host.tick(200);
+        assertTrue(badgeInk() > 0 && badgeInk() < withNumber);
+
+        clientConfigure("{\"hudMode\": \"ALWAYS\", \"hudPosition\": \"BOTTOM_RIGHT\"}");
+        BufferedImage image = screenshot();
+        assertEquals(SKY, image.getRGB(140, 5));
+        assertTrue(image.getRGB(300, 212) != SKY);
+
+        clientConfigure("{\"hudMode\": \"HIDDEN\"}");
+        host.run("console /reputation set Dev 12");
+        assertEquals(SKY, screenshot().getRGB(140, 5));
+    }
+
+    @Test
+    void keyROpensTheScreenWhoseButtonsSaveTheHudMode() throws Exception {
+        host.key('R');
+        assertInstanceOf(ReputationStatusScreen.class, host.client.screen);
+        host.click(130, 235);
+        assertTrue(Files.readString(gameDir.resolve("config/village_standing_client.json")).contains("\"ALWAYS\""));
+        host.click(370, 235);
+        assertNull(host.client.screen);
+
+        host.stopServer();
+        host.key('R');
+        assertNull(host.client.screen);
+        host.startServer();
+    }
+
+    @Test
+    void clientConfigFallsBackOnUnknownOrBrokenFiles() throws Exception {
+        clientConfigure("{\"hudMode\": \"SIDEWAYS\", \"hudPosition\": null}");
+        assertEquals(HudMode.DYNAMIC, VillageStandingClientConfig.get().hudMode);
+        assertEquals(HudPosition.TOP_CENTER, VillageStandingClientConfig.get().hudPosition);
+        clientConfigure("{\"hudMode\": \"HIDDEN\"}");
+        clientConfigure("{broken");
+        assertEquals(HudMode.HIDDEN, VillageStandingClientConfig.get().hudMode);
     }
 }

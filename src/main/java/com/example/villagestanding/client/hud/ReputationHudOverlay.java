@@ -130,12 +130,14 @@ public class ReputationHudOverlay {
             cachedBadgeTier = tier;
             // Negative scores carry their own minus sign, and zero shows as "+0".
             String scoreSign = currentScore >= 0 ? "+" : "";
+            // showScoreNumber drops the "(score)" part and keeps the tier label.
+            String number = config.showScoreNumber ? "(" + scoreSign + currentScore + ")" : "";
             cachedBadge = switch (tier) {
-                case HATED -> "§4☠ OUTLAW §c(" + scoreSign + currentScore + ")";
-                case UNTRUSTED -> "§6⚠ SUSPECT §e(" + scoreSign + currentScore + ")";
-                case NEUTRAL -> "§7⚖ NEUTRAL §f(" + scoreSign + currentScore + ")";
-                case TRUSTED -> "§9⚜ ALLY §b(" + scoreSign + currentScore + ")";
-                case RESPECTED -> "§2⚜ HERO §a(" + scoreSign + currentScore + ")";
+                case HATED -> "§4☠ OUTLAW §c" + number;
+                case UNTRUSTED -> "§6⚠ SUSPECT §e" + number;
+                case NEUTRAL -> "§7⚖ NEUTRAL §f" + number;
+                case TRUSTED -> "§9⚜ ALLY §b" + number;
+                case RESPECTED -> "§2⚜ HERO §a" + number;
             };
             cachedBadgeW = font.width(cachedBadge);
         }
