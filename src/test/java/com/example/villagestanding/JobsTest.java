@@ -282,11 +282,13 @@ class JobsTest {
         assertEquals(SKY, screenshot().getRGB(140, 5));
 
         clientConfigure("{\"hudMode\": \"ALWAYS\", \"showScoreNumber\": false}");
+        // The badge is cached per score: draw another score before comparing at 10.
         host.run("console /reputation set Dev 11");
         screenshot();
         host.run("console /reputation set Dev 10");
         host.tick(200);
-        assertTrue(badgeInk() > 0 && badgeInk() < withNumber);
+        int withoutNumber = badgeInk();
+        assertTrue(withoutNumber > 0 && withoutNumber < withNumber);
 
         clientConfigure("{\"hudMode\": \"ALWAYS\", \"hudPosition\": \"BOTTOM_RIGHT\"}");
         BufferedImage image = screenshot();
