@@ -254,6 +254,12 @@ class JobsTest {
         ReputationManager.getOrCreate(host.player.getUUID()).score = 7;
         host.startServer();
         assertEquals(-20, score());
+
+        // A world with no reputation file starts everyone at 0, not with the last world's scores.
+        host.stopServer();
+        Files.delete(saved);
+        host.startServer();
+        assertEquals(0, score());
     }
 
     @Test

@@ -59,6 +59,8 @@ public class ReputationManager {
         File modDir = new File(worldDir, "village_standing");
         modDir.mkdirs();
         dataFile = new File(modDir, "reputation.json");
+        // Each world starts from its own file, so a world without one starts empty.
+        PLAYER_DATA.clear();
         // Until init sets dataFile, load and save do nothing.
         load();
     }
