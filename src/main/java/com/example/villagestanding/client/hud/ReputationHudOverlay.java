@@ -131,13 +131,13 @@ public class ReputationHudOverlay {
             // Negative scores carry their own minus sign, and zero shows as "+0".
             String scoreSign = currentScore >= 0 ? "+" : "";
             // showScoreNumber drops the "(score)" part and keeps the tier label.
-            String number = config.showScoreNumber ? "(" + scoreSign + currentScore + ")" : "";
+            String number = config.showScoreNumber ? " (" + scoreSign + currentScore + ")" : "";
             cachedBadge = switch (tier) {
-                case HATED -> "§4☠ OUTLAW §c" + number;
-                case UNTRUSTED -> "§6⚠ SUSPECT §e" + number;
-                case NEUTRAL -> "§7⚖ NEUTRAL §f" + number;
-                case TRUSTED -> "§9⚜ ALLY §b" + number;
-                case RESPECTED -> "§2⚜ HERO §a" + number;
+                case HATED -> "§4☠ OUTLAW§c" + number;
+                case UNTRUSTED -> "§6⚠ SUSPECT§e" + number;
+                case NEUTRAL -> "§7⚖ NEUTRAL§f" + number;
+                case TRUSTED -> "§9⚜ ALLY§b" + number;
+                case RESPECTED -> "§2⚜ HERO§a" + number;
             };
             cachedBadgeW = font.width(cachedBadge);
         }
