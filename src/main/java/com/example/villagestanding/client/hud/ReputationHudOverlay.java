@@ -108,7 +108,7 @@ public class ReputationHudOverlay {
         // Fades over the last 20 ticks, and alpha never drops below 16. For example, 10 ticks left
         // gives 127, and 1 tick gives 12, raised to 16.
         if (config.hudMode == VillageStandingClientConfig.HudMode.DYNAMIC && displayTicks < 20) {
-            float fadeRatio = (float) displayTicks / 20.0f;
+            float fadeRatio = displayTicks / 20.0f;
             alpha = Math.max(16, (int)(255 * fadeRatio));
         }
         int alphaShift = (alpha << 24);

@@ -247,7 +247,7 @@ public class ReputationStatusScreen extends Screen {
         guiGraphics.fill(barX + segTrust, barY + 1, barX + barW, barY + 7, 0xFF15803D); // Green
 
         // Render sharp pin needle marker
-        int pinX = barX + (int) ((score + 100.0) / 200.0 * (double) barW);
+        int pinX = barX + (int) ((score + 100.0) / 200.0 * barW);
         // Keeps out-of-range scores on the bar. The pin spans pinX-1 to pinX+2, so capping at barW
         // - 2 keeps its right edge within the bar.
         pinX = Math.max(barX, Math.min(barX + barW - 2, pinX));
