@@ -25,8 +25,8 @@ public class VillageStandingClientConfig {
 
         private final String display;
 
-        HudMode(String d) {
-            this.display = d;
+        HudMode(String display) {
+            this.display = display;
         }
 
         public String getDisplay() {
@@ -51,8 +51,8 @@ public class VillageStandingClientConfig {
 
         private final String display;
 
-        HudPosition(String d) {
-            this.display = d;
+        HudPosition(String display) {
+            this.display = display;
         }
 
         public String getDisplay() {

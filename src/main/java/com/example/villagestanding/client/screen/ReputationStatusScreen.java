@@ -235,16 +235,16 @@ public class ReputationStatusScreen extends Screen {
         guiGraphics.fill(barX, barY, barX + barW, barY + 8, 0xFF38291A);
 
         // Tier colour segments
-        int segExile = (int) (barW * 0.25);
-        int segSusp = (int) (barW * 0.45);
-        int segNeut = (int) (barW * 0.55);
-        int segTrust = (int) (barW * 0.75);
+        int segHated = (int) (barW * 0.25);
+        int segUntrusted = (int) (barW * 0.45);
+        int segNeutral = (int) (barW * 0.55);
+        int segTrusted = (int) (barW * 0.75);
 
-        guiGraphics.fill(barX, barY + 1, barX + segExile, barY + 7, 0xFF8B1E1E); // Dark red
-        guiGraphics.fill(barX + segExile, barY + 1, barX + segSusp, barY + 7, 0xFFB45309); // Orange
-        guiGraphics.fill(barX + segSusp, barY + 1, barX + segNeut, barY + 7, 0xFF6B7280); // Gray
-        guiGraphics.fill(barX + segNeut, barY + 1, barX + segTrust, barY + 7, 0xFF2563EB); // Blue
-        guiGraphics.fill(barX + segTrust, barY + 1, barX + barW, barY + 7, 0xFF15803D); // Green
+        guiGraphics.fill(barX, barY + 1, barX + segHated, barY + 7, 0xFF8B1E1E); // Dark red
+        guiGraphics.fill(barX + segHated, barY + 1, barX + segUntrusted, barY + 7, 0xFFB45309); // Orange
+        guiGraphics.fill(barX + segUntrusted, barY + 1, barX + segNeutral, barY + 7, 0xFF6B7280); // Gray
+        guiGraphics.fill(barX + segNeutral, barY + 1, barX + segTrusted, barY + 7, 0xFF2563EB); // Blue
+        guiGraphics.fill(barX + segTrusted, barY + 1, barX + barW, barY + 7, 0xFF15803D); // Green
 
         // Render sharp pin needle marker
         int pinX = barX + (int) ((score + 100.0) / 200.0 * barW);
